@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullImageFTest {
@@ -45,14 +43,5 @@ public class FullImageFTest {
             forward.performClick();
         }
         assertShows("டிசம்பர் 2024", "decf.png");
-    }
-
-    @Test
-    public void settingsIsInTheMenuAndHandled() {
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        MenuItem settings = menu.findItem(R.id.action_settings);
-        assertEquals("Settings", settings.getTitle().toString());
-        assertTrue(activity.onOptionsItemSelected(settings));
     }
 }

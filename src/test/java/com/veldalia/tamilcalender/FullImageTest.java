@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adkit.BannerView;
+import android.app.Activity;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,11 +80,13 @@ public class FullImageTest {
     }
 
     @Test
-    public void settingsIsInTheMenuAndHandled() {
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        MenuItem settings = menu.findItem(R.id.action_settings);
-        assertEquals("Settings", settings.getTitle().toString());
-        assertTrue(activity.onOptionsItemSelected(settings));
+    public void eachScreensMenuHoldsSettingsAndHandlesIt() {
+        for (Activity screen : new Activity[] {activity, Robolectric.setupActivity(FullImageF.class)}) {
+            RoboMenu menu = new RoboMenu(screen);
+            screen.onCreateOptionsMenu(menu);
+            MenuItem settings = menu.findItem(R.id.action_settings);
+            assertEquals("Settings", settings.getTitle().toString());
+            assertTrue(screen.onOptionsItemSelected(settings));
+        }
     }
 }
