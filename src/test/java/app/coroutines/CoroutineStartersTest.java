@@ -1,7 +1,6 @@
 package app.coroutines;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,7 @@ import runtime.Unit;
 
 public class CoroutineStartersTest {
 
-    /** Runnables that the context's interceptor was handed, run when the test says so. */
+    /** Runnables that the context's interceptor was handed, run and removed when the test says so. */
     private final List<Runnable> dispatched = new ArrayList<>();
     private final CoroutineContext context = new CoroutineContext(dispatched::add);
     private final Recorder completion = new Recorder(context);
@@ -55,8 +54,8 @@ public class CoroutineStartersTest {
     }
 
     private void runDispatched() {
-        for (int i = 0; i < dispatched.size(); i++) {
-            dispatched.get(i).run();
+        while (!dispatched.isEmpty()) {
+            dispatched.remove(0).run();
         }
     }
 
@@ -108,6 +107,7 @@ public class CoroutineStartersTest {
         CoroutineStarter.startCoroutineCancellable$default(block, null, completion, onCancellation, 4, null);
         runDispatched();
         assertEquals(1, cancellations.size());
+        assertEquals(2, completion.results.size());
         assertTrue(failureOf(completion.results.get(1)) instanceof CancellationException);
     }
 
@@ -129,6 +129,6 @@ public class CoroutineStartersTest {
             assertSame(rejected, e);
         }
         assertSame(rejected, failureOf(completion.results.get(0)));
-        assertFalse(completion.results.size() > 1);
+        assertEquals(1, completion.results.size());
     }
 }
