@@ -24,4 +24,16 @@ public class BannerView extends View {
     public void loadAd(AdRequestParams request) {
         Log.i("BannerView", "banner " + adUnitId + " at " + adSize + ": stand-in, no ad shown");
     }
+
+    public void pause() {
+        Log.i("BannerView", "paused");
+    }
+
+    public void resume() {
+        Log.i("BannerView", "resumed");
+    }
+
+    public void destroy() {
+        Log.i("BannerView", "destroyed");
+    }
 }

@@ -359,11 +359,19 @@ public class FullImage extends Activity {
     }
     @Override
     protected void onPause() {
+        adView.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

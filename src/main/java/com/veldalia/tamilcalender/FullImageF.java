@@ -232,11 +232,19 @@ public class FullImageF extends Activity {
     }
     @Override
     protected void onPause() {
+        adView.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -15,7 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +90,20 @@ public class FullImageTest {
             MenuItem settings = menu.findItem(R.id.action_settings);
             assertEquals("Settings", settings.getTitle().toString());
             assertTrue(screen.onOptionsItemSelected(settings));
+        }
+    }
+
+    @Test
+    public void eachScreensBannerPausesAndResumesWithItAndIsDestroyedWithIt() {
+        for (Class<? extends Activity> screen : Arrays.asList(FullImage.class, FullImageF.class)) {
+            ShadowLog.clear();
+            Robolectric.buildActivity(screen).setup().pause().resume().pause().stop().destroy();
+            List<String> banner = new ArrayList<>();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BannerView")) {
+                banner.add(item.msg);
+            }
+            assertEquals(Arrays.asList("resumed", "paused", "resumed", "paused", "destroyed"),
+                    banner.subList(1, banner.size()));
         }
     }
 }
