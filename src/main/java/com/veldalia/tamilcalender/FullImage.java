@@ -1,13 +1,5 @@
 package com.veldalia.tamilcalender;
 
-import adinit.InitListener;
-import adinit.InitStatus;
-
-import adkit.AdLoadError;
-import adkit.AdRequestParams;
-import adkit.BannerSize;
-import adkit.BannerView;
-
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
@@ -32,10 +24,15 @@ import android.widget.TextView;
 
 import cipher.ImageDecryptor;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,11 +57,11 @@ import javax.crypto.NoSuchPaddingException;
 public class FullImage extends Activity {
 
     private FrameLayout adContainer;
-    private BannerView adView;
+    private AdView adView;
     private int screenWidth;
     private int screenHeight;
     private int adCounter = 1;
-    private FullScreenAd interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Index into both name arrays: 0 is the December 2023 page and 1..12 are January to December.
      * It is static, so every instance shares it, and onCreate resets it.
@@ -134,7 +131,7 @@ public class FullImage extends Activity {
      * Converts the display width from pixels to dp. For example, 1080 px at density 2.75 gives 392
      * after truncation.
      */
-    private BannerSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -145,7 +142,7 @@ public class FullImage extends Activity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return BannerSize.forWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -172,22 +169,22 @@ public class FullImage extends Activity {
         return bitmap;
     }
     private void loadBanner(){
-        AdRequestParams adRequest = new AdRequestParams.Builder().build();
-        BannerSize adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
     }
     private void loadInterstitial(){
-        FullScreenAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                new AdRequestParams.Builder().build(), new FullScreenAdLoadCallback() {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdLoadError adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d(logTag, adError.toString());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(FullScreenAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i(logTag, "onAdLoaded");
                     }
@@ -262,14 +259,14 @@ public class FullImage extends Activity {
         }
         else androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(todayDate,12,20,1,1);
         todayDate.setText("Today  : "+(String) DateFormat.format("MMMM d, yyyy ", new Date().getTime()));
-        MobileAds.initialize(this, new InitListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         adContainer = (FrameLayout) findViewById(R.id.adView_container);
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adContainer.addView(adView);
 

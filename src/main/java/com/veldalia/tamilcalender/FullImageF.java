@@ -1,13 +1,5 @@
 package com.veldalia.tamilcalender;
 
-import adinit.InitListener;
-import adinit.InitStatus;
-
-import adkit.AdLoadError;
-import adkit.AdRequestParams;
-import adkit.BannerSize;
-import adkit.BannerView;
-
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,10 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Calendar;
 
@@ -38,11 +35,11 @@ import java.util.Calendar;
 public class FullImageF extends Activity {
 
     private FrameLayout adContainer;
-    private BannerView adView;
+    private AdView adView;
     private int screenWidth;
     private int screenHeight;
     private int adCounter = 1;
-    private FullScreenAd interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Index into both arrays, 0..11 for January to December. It is static and shared across
      * instances.
@@ -88,7 +85,7 @@ public class FullImageF extends Activity {
     /**
      * Display width in dp, for example 1080 px at density 2.75 gives 392.
      */
-    private BannerSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -99,26 +96,26 @@ public class FullImageF extends Activity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return BannerSize.forWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner(){
-        AdRequestParams adRequest = new AdRequestParams.Builder().build();
-        BannerSize adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
     }
     private void loadInterstitial(){
-        FullScreenAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                new AdRequestParams.Builder().build(), new FullScreenAdLoadCallback() {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdLoadError adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d(logTag, adError.toString());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(FullScreenAd ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i(logTag, "onAdLoaded");
                     }
@@ -149,14 +146,14 @@ public class FullImageF extends Activity {
         leftButton = (ImageButton) findViewById(R.id.leftButton);
         webView =  (WebView) findViewById(R.id.myWebView);
 
-        MobileAds.initialize(this, new InitListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         adContainer = (FrameLayout) findViewById(R.id.adView_container);
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adContainer.addView(adView);
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import adkit.BannerView;
 import android.app.Activity;
 import android.content.Context;
 import android.view.MenuItem;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class FullImageTest {
         assertEquals("Today  : " + today, ((TextView) activity.findViewById(R.id.date)).getText().toString());
         assertPageShows(thisMonthsImage());
         FrameLayout adContainer = activity.findViewById(R.id.adView_container);
-        assertTrue(adContainer.getChildAt(0) instanceof BannerView);
+        assertTrue(adContainer.getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class FullImageTest {
         }
         assertEquals(12, FullImage.index);
         assertPageShows("december.jpg");
-        assertEquals(1, ShadowLog.getLogsForTag("FullScreenAd").size());
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class FullImageTest {
             ShadowLog.clear();
             Robolectric.buildActivity(screen).setup().pause().resume().pause().stop().destroy();
             List<String> banner = new ArrayList<>();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BannerView")) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdView")) {
                 banner.add(item.msg);
             }
             assertEquals(Arrays.asList("resumed", "paused", "resumed", "paused", "destroyed"),

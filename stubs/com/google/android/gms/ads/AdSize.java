@@ -1,17 +1,17 @@
 // Stand-in for the ad service's banner size: no ad service runs here.
-package adkit;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class BannerSize {
+public class AdSize {
     private final int width;
 
-    private BannerSize(int width) {
+    private AdSize(int width) {
         this.width = width;
     }
 
-    public static BannerSize forWidth(Context context, int width) {
-        return new BannerSize(width);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's load error: no ad service runs here.
-package adkit;
+package com.google.android.gms.ads;
 
-public class AdLoadError {
+public class LoadAdError {
 }

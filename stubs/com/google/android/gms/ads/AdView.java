@@ -1,15 +1,15 @@
 // Stand-in for the ad service's banner: an empty View that only logs; no ad service runs here.
-package adkit;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-public class BannerView extends View {
+public class AdView extends View {
     private String adUnitId;
-    private BannerSize adSize;
+    private AdSize adSize;
 
-    public BannerView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,23 +17,23 @@ public class BannerView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(BannerSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void loadAd(AdRequestParams request) {
-        Log.i("BannerView", "banner " + adUnitId + " at " + adSize + ": stand-in, no ad shown");
+    public void loadAd(AdRequest request) {
+        Log.i("AdView", "banner " + adUnitId + " at " + adSize + ": stand-in, no ad shown");
     }
 
     public void pause() {
-        Log.i("BannerView", "paused");
+        Log.i("AdView", "paused");
     }
 
     public void resume() {
-        Log.i("BannerView", "resumed");
+        Log.i("AdView", "resumed");
     }
 
     public void destroy() {
-        Log.i("BannerView", "destroyed");
+        Log.i("AdView", "destroyed");
     }
 }
