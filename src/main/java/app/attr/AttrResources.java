@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AttrResources {
 
@@ -18,7 +18,7 @@ public class AttrResources {
     if (ta.hasValue(attrIndex)) {
       int resourceIndex = ta.getResourceId(attrIndex, 0);
       if (resourceIndex != 0) {
-        ColorStateList csl = CompatResources.getColorStateList(context, resourceIndex);
+        ColorStateList csl = AppCompatResources.getColorStateList(context, resourceIndex);
         if (csl != null) {
           return csl;
         }
@@ -34,7 +34,7 @@ public class AttrResources {
     if (ta.hasValue(attrIndex)) {
       int resourceIndex = ta.getResourceId(attrIndex, 0);
       if (resourceIndex != 0) {
-        Drawable d = CompatResources.getDrawable(context, resourceIndex);
+        Drawable d = AppCompatResources.getDrawable(context, resourceIndex);
         if (d != null) {
           return d;
         }
