@@ -1,24 +1,19 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import dispatch.DispatchedContinuations;
-
-import functions.Function1;
-import functions.Function2;
-
-import intrinsics.Intrinsics;
-
-import runtime.Failures;
-import runtime.Outcome;
-import runtime.Unit;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineStarter {
 
   // Resumes the completion with the failure, then rethrows it.
   private static final void handleException(Continuation<?> completion, Throwable e) {
-    Outcome.Companion companion = Outcome.COMPANION;
-    completion.resumeWith(Outcome.of(Failures.create(e)));
+    completion.resumeWith(ResultKt.createFailure(e));
     // sneakyThrow never returns, and the throw only tells the compiler this path ends. The erased
     // generic cast lets checked exceptions escape without a throws clause.
     throw sneakyThrow(e);
@@ -30,9 +25,8 @@ public final class CoroutineStarter {
    */
   public static final void startCoroutine(Continuation<? super Unit> continuation, Continuation<?> completion) {
     try {
-      Continuation intercepted = Intrinsics.intercepted(continuation);
-      Outcome.Companion companion = Outcome.COMPANION;
-      DispatchedContinuations.resumeCancellableWith$default(intercepted, Outcome.of(Unit.INSTANCE), null, 2, null);
+      Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+      DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
     } catch (Throwable th) {
       handleException(completion, th);
     }
@@ -47,9 +41,8 @@ public final class CoroutineStarter {
       Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
     try {
       Continuation intercepted =
-          Intrinsics.intercepted(Intrinsics.createCoroutineUnintercepted(block, receiver, completion));
-      Outcome.Companion companion = Outcome.COMPANION;
-      DispatchedContinuations.resumeCancellableWith(intercepted, Outcome.of(Unit.INSTANCE), onCancellation);
+          IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+      DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
     } catch (Throwable th) {
       handleException(completion, th);
     }

@@ -1,20 +1,14 @@
 package app.coroutines;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import debug.DebugProbes;
-
-import dispatch.ThreadContexts;
-
-import functions.Function2;
-
-import intrinsics.Intrinsics;
-
-import runtime.Failures;
-import runtime.Outcome;
-
-import typing.ArityChecks;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class UndispatchedStarter {
     /**
@@ -24,27 +18,26 @@ public final class UndispatchedStarter {
     public static final <R, T> void startCoroutineUndispatched(
             Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver,
             Continuation<? super T> completion) {
-        Continuation probed = DebugProbes.probeCoroutineCreated(completion);
+        Continuation probed = DebugProbesKt.probeCoroutineCreated(completion);
         Object result;
         try {
             CoroutineContext context = completion.getContext();
-            Object oldState = ThreadContexts.updateThreadContext(context, null);
+            Object oldState = ThreadContextKt.updateThreadContext(context, null);
             try {
-                result = ((Function2) ArityChecks.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, probed);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, probed);
             } finally {
-                ThreadContexts.restoreThreadContext(context, oldState);
+                ThreadContextKt.restoreThreadContext(context, oldState);
             }
         } catch (Throwable e) {
             // A throw from block is handed to completion instead of propagating to the caller.
-            Outcome.Companion companion = Outcome.COMPANION;
-            result = Failures.create(e);
-            probed.resumeWith(Outcome.of(result));
+            result = ResultKt.createFailure(e);
+            probed.resumeWith(result);
             return;
         }
         // Suspended: the coroutine resumes probed itself later, so nothing is delivered here.
-        if (result == Intrinsics.coroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return;
         }
-        probed.resumeWith(Outcome.of(result));
+        probed.resumeWith(result);
     }
 }

@@ -6,25 +6,30 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
-import dispatch.ThreadContexts;
-import functions.Function1;
-import functions.Function2;
-import intrinsics.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.Executor;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.ThreadContextElementKt;
 import org.junit.Test;
-import runtime.Failures;
-import runtime.Unit;
 
 public class CoroutineStartersTest {
 
-    /** Runnables that the context's interceptor was handed, run and removed when the test says so. */
+    /** Runnables that the context's dispatcher was handed, run and removed when the test says so. */
     private final List<Runnable> dispatched = new ArrayList<>();
-    private final CoroutineContext context = new CoroutineContext(dispatched::add);
+    private final Executor executor = dispatched::add;
+    private final CompletableJob job = JobKt.Job(null);
+    private final CoroutineContext context = job.plus(ExecutorsKt.from(executor));
     private final Recorder completion = new Recorder(context);
     private final List<Throwable> cancellations = new ArrayList<>();
     private final Function1<Throwable, Unit> onCancellation = e -> {
@@ -32,7 +37,7 @@ public class CoroutineStartersTest {
         return Unit.INSTANCE;
     };
 
-    static final class Recorder implements Continuation<Object> {
+    static class Recorder implements Continuation<Object> {
         final CoroutineContext context;
         final List<Object> results = new ArrayList<>();
 
@@ -50,7 +55,7 @@ public class CoroutineStartersTest {
     }
 
     private static Throwable failureOf(Object result) {
-        return ((Failures.Failure) result).exception;
+        return ((Result.Failure) result).exception;
     }
 
     private void runDispatched() {
@@ -61,29 +66,32 @@ public class CoroutineStartersTest {
 
     @Test
     public void undispatchedRunsOnTheCallerInTheCompletionsContextAndRestoresIt() {
+        ThreadLocal<String> local = new ThreadLocal<>();
+        Recorder inContext = new Recorder(context.plus(ThreadContextElementKt.asContextElement(local, "coroutine")));
         List<Object> seen = new ArrayList<>();
         Function2<Integer, Continuation<? super Object>, Object> addOne = (n, c) -> {
             seen.add(Thread.currentThread());
-            seen.add(ThreadContexts.currentContext());
+            seen.add(local.get());
             return n + 1;
         };
-        UndispatchedStarter.startCoroutineUndispatched(addOne, 41, completion);
-        assertEquals(List.of(Thread.currentThread(), context), seen);
-        assertEquals(List.of(42), completion.results);
-        assertNull(ThreadContexts.currentContext());
+        UndispatchedStarter.startCoroutineUndispatched(addOne, 41, inContext);
+        assertEquals(List.of(Thread.currentThread(), "coroutine"), seen);
+        assertEquals(List.of(42), inContext.results);
+        assertNull(local.get());
         assertTrue(dispatched.isEmpty());
 
         IllegalStateException boom = new IllegalStateException("boom");
-        UndispatchedStarter.startCoroutineUndispatched((r, c) -> { throw boom; }, null, completion);
-        assertSame(boom, failureOf(completion.results.get(1)));
-        assertNull(ThreadContexts.currentContext());
+        UndispatchedStarter.startCoroutineUndispatched((r, c) -> { throw boom; }, null, inContext);
+        assertSame(boom, failureOf(inContext.results.get(1)));
+        assertNull(local.get());
 
-        UndispatchedStarter.startCoroutineUndispatched((r, c) -> Intrinsics.coroutineSuspended(), null, completion);
-        assertEquals(2, completion.results.size());
+        UndispatchedStarter.startCoroutineUndispatched((r, c) -> IntrinsicsKt.getCOROUTINE_SUSPENDED(), null,
+                inContext);
+        assertEquals(2, inContext.results.size());
     }
 
     @Test
-    public void cancellableRunsTheBlockThroughTheInterceptor() {
+    public void cancellableRunsTheBlockThroughTheDispatcher() {
         CoroutineStarter.startCoroutineCancellable((String s, Continuation<? super Object> c) -> s + "!", "hi",
                 completion, onCancellation);
         assertTrue(completion.results.isEmpty());
@@ -93,14 +101,15 @@ public class CoroutineStartersTest {
     }
 
     @Test
-    public void cancellableOnACancelledContextHandsOnTheCancellationWithoutRunningTheBlock() {
-        context.cancel();
+    public void cancellableOnACancelledJobHandsOnTheCancellationWithoutRunningTheBlock() {
+        CancellationException stop = new CancellationException("stop");
+        job.cancel(stop);
         Function2<Object, Continuation<? super Object>, Object> block = (r, c) -> {
             throw new AssertionError("block ran");
         };
         CoroutineStarter.startCoroutineCancellable(block, null, completion, onCancellation);
         runDispatched();
-        assertEquals(List.of(context.getCancellation()), cancellations);
+        assertEquals(List.of(stop), cancellations);
         assertTrue(failureOf(completion.results.get(0)) instanceof CancellationException);
 
         // The default form with mask bit 4 leaves the cancellation handler out.
@@ -112,23 +121,28 @@ public class CoroutineStartersTest {
     }
 
     @Test
-    public void startCoroutineResumesWithUnitThroughTheInterceptorAndRethrowsAStartFailure() {
-        Recorder created = new Recorder(context);
+    public void startCoroutineResumesWithUnitThroughTheDispatcherAndRethrowsAStartFailure() {
+        Continuation<Unit> created = IntrinsicsKt.createCoroutineUnintercepted(
+                (String s, Continuation<? super Object> c) -> s + "!", "hi", completion);
         CoroutineStarter.startCoroutine(created, completion);
-        assertTrue(created.results.isEmpty());
-        runDispatched();
-        assertEquals(List.of(Unit.INSTANCE), created.results);
         assertTrue(completion.results.isEmpty());
+        runDispatched();
+        assertEquals(List.of("hi!"), completion.results);
 
-        RejectedExecutionException rejected = new RejectedExecutionException("no threads");
-        Recorder refused = new Recorder(new CoroutineContext(task -> { throw rejected; }));
+        IllegalStateException broken = new IllegalStateException("broken");
+        Recorder throwing = new Recorder(context) {
+            @Override
+            public void resumeWith(Object result) {
+                throw broken;
+            }
+        };
         try {
-            CoroutineStarter.startCoroutine(refused, completion);
+            CoroutineStarter.startCoroutine(throwing, completion);
             fail("start failure not rethrown");
-        } catch (RejectedExecutionException e) {
-            assertSame(rejected, e);
+        } catch (IllegalStateException e) {
+            assertSame(broken, e);
         }
-        assertSame(rejected, failureOf(completion.results.get(0)));
-        assertEquals(1, completion.results.size());
+        assertSame(broken, failureOf(completion.results.get(1)));
+        assertEquals(2, completion.results.size());
     }
 }
