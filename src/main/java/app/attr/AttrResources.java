@@ -16,9 +16,9 @@ public class AttrResources {
   public static ColorStateList resolveColorStateList(
       Context context, TypedArray ta, int attrIndex) {
     if (ta.hasValue(attrIndex)) {
-      int resourceIndex = ta.getResourceId(attrIndex, 0);
-      if (resourceIndex != 0) {
-        ColorStateList csl = AppCompatResources.getColorStateList(context, resourceIndex);
+      int resourceId = ta.getResourceId(attrIndex, 0);
+      if (resourceId != 0) {
+        ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
         if (csl != null) {
           return csl;
         }
@@ -32,9 +32,9 @@ public class AttrResources {
    */
   public static Drawable resolveDrawable(Context context, TypedArray ta, int attrIndex) {
     if (ta.hasValue(attrIndex)) {
-      int resourceIndex = ta.getResourceId(attrIndex, 0);
-      if (resourceIndex != 0) {
-        Drawable d = AppCompatResources.getDrawable(context, resourceIndex);
+      int resourceId = ta.getResourceId(attrIndex, 0);
+      if (resourceId != 0) {
+        Drawable d = AppCompatResources.getDrawable(context, resourceId);
         if (d != null) {
           return d;
         }

@@ -103,13 +103,13 @@ public class FullImage extends Activity {
     private void loadImage(){
         ByteArrayOutputStream byteArrayOutputStream=new ByteArrayOutputStream();
         Bitmap bitmap = decryptImage(encryptedImageNames[index]);
-        String s1=saveBitmap(bitmap,imageNames[index]);
+        String directoryPath=saveBitmap(bitmap,imageNames[index]);
         if (bitmap != null){
             bitmap.recycle();
         }
-        // s1 is the directory path, so the file name is appended; for index 3 the URL ends in
+        // saveBitmap returns the directory, so the file name is appended; for index 3 the URL ends in
         // /march.jpg.
-        String URL="file://"+s1 +"/"+imageNames[index];
+        String URL="file://"+directoryPath +"/"+imageNames[index];
 
         String data="<html><head><style>img{display: inline;height: 100% ;max-width: 100%;}</style><meta name=\"viewport\" content=\"width=device-width, initial-scale=-5, maximum-scale=4\"></head><body><center><img src=\"" +URL+ "\" /></center></body></html>";
         webView.getSettings().setJavaScriptEnabled(true);
@@ -150,16 +150,16 @@ public class FullImage extends Activity {
      */
     private Bitmap decryptImage(String encryptedImageName){
         Bitmap bitmap;
-        ImageDecryptor ob= ImageDecryptor.getInstance();
+        ImageDecryptor decryptor= ImageDecryptor.getInstance();
         try {
             String key = stringFromJNI();
             // The native string holds the IV in its first 16 characters and the key in the rest,
             // so it must be at least 16 characters long.
             String iv=key.substring(0,16);
             String secretKey =  key.substring(16);
-            ob.init(secretKey,iv);
-            InputStream inputStream1=getAssets().open(encryptedImageName);
-            bitmap= ob.decrypt(inputStream1);
+            decryptor.init(secretKey,iv);
+            InputStream inputStream=getAssets().open(encryptedImageName);
+            bitmap= decryptor.decrypt(inputStream);
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException
                 | NoSuchPaddingException | BadPaddingException | InvalidKeySpecException
                 | IllegalBlockSizeException | IOException e) {

@@ -50,7 +50,7 @@ public class FullImageF extends Activity {
     /**
      * Parallel to monthNames: 12 entries in month order.
      */
-    String[] encodedImageNames = new String[]{"janf.png","febf.png" ,"marf.png",
+    String[] imageNames = new String[]{"janf.png","febf.png" ,"marf.png",
             "aprf.png","mayf.png","junf.png","julf.png","augf.png","sepf.png","octf.png","novf.png","decf.png"};
 
 
@@ -68,7 +68,7 @@ public class FullImageF extends Activity {
      */
     private void loadPage(){
         monthText.setText(monthNames[index]);
-        String data="<html><head><style>img{display: inline;height: auto;max-width: 100%;}</style><meta name=\"viewport\" content=\"width=device-width, initial-scale=-5, maximum-scale=3\"></head><body><center><img src=\"file:///android_asset/"+encodedImageNames[index]+"\"/></center></body></html>";
+        String data="<html><head><style>img{display: inline;height: auto;max-width: 100%;}</style><meta name=\"viewport\" content=\"width=device-width, initial-scale=-5, maximum-scale=3\"></head><body><center><img src=\"file:///android_asset/"+imageNames[index]+"\"/></center></body></html>";
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
