@@ -34,7 +34,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -101,7 +100,6 @@ public class FullImage extends Activity {
      * enabled.
      */
     private void loadImage(){
-        ByteArrayOutputStream byteArrayOutputStream=new ByteArrayOutputStream();
         Bitmap bitmap = decryptImage(encryptedImageNames[index]);
         String directoryPath=saveBitmap(bitmap,imageNames[index]);
         if (bitmap != null){
@@ -223,8 +221,7 @@ public class FullImage extends Activity {
                 e.printStackTrace();
             }
         }
-        String path = directory.getAbsolutePath();
-        return path;
+        return directory.getAbsolutePath();
     }
     /**
      * adCounter drops to 0 once an ad is shown, and nothing here sets it back to 1. The click
@@ -258,7 +255,7 @@ public class FullImage extends Activity {
             todayDate.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, 1);
         }
         else androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(todayDate,12,20,1,1);
-        todayDate.setText("Today  : "+(String) DateFormat.format("MMMM d, yyyy ", new Date().getTime()));
+        todayDate.setText("Today  : "+DateFormat.format("MMMM d, yyyy ", new Date().getTime()));
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
