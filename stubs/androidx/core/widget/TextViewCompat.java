@@ -8,7 +8,7 @@ import android.widget.TextView;
 public final class TextViewCompat {
     public static void setAutoSizeTextTypeUniformWithConfiguration(TextView textView,
             int autoSizeMinTextSize, int autoSizeMaxTextSize, int autoSizeStepGranularity, int unit) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textView.setAutoSizeTextTypeUniformWithConfiguration(
                     autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
         }

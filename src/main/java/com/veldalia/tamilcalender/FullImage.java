@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -250,11 +251,11 @@ public class FullImage extends Activity {
         webView =  (WebView) findViewById(R.id.myWebView);
         TextView todayDate = (TextView)findViewById(R.id.date);
         // From API 26, TextView supports auto-size directly, while older versions go through
-        // TextViewCompat. The range is 12 to 20 in steps of 1, and unit 1 is dp.
-        if (Build.VERSION.SDK_INT >= 26) {
-            todayDate.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, 1);
+        // TextViewCompat. The range is 12 to 20 dp in steps of 1.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            todayDate.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, TypedValue.COMPLEX_UNIT_DIP);
         }
-        else androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(todayDate,12,20,1,1);
+        else androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(todayDate,12,20,1,TypedValue.COMPLEX_UNIT_DIP);
         todayDate.setText("Today  : "+DateFormat.format("MMMM d, yyyy ", new Date().getTime()));
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -275,7 +276,7 @@ public class FullImage extends Activity {
         int currentMonth= Calendar.getInstance().get(Calendar.MONTH);
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         Log.d("cy", currentYear + "");
-        if (currentYear == 2023 && currentMonth == 11){
+        if (currentYear == 2023 && currentMonth == Calendar.DECEMBER){
             currentMonth = -1;
         }
         index=currentMonth+1;

@@ -165,8 +165,8 @@ public class FullImageF extends Activity {
         Log.d("cm", currentMonth + "");
         // December 2023 shows the January page, index 0. Otherwise the 0-based MONTH is used
         // directly, so March is 2.
-        if (currentYear == 2023 && currentMonth == 11){
-            currentMonth = 0;
+        if (currentYear == 2023 && currentMonth == Calendar.DECEMBER){
+            currentMonth = Calendar.JANUARY;
         }
         index=currentMonth;
         monthText.setText(monthNames[index]);
