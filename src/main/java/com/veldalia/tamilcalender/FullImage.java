@@ -106,7 +106,7 @@ public class FullImage extends Activity {
         if (bitmap != null){
             bitmap.recycle();
         }
-        // saveBitmap returns the directory, so the file name is appended; for index 3 the URL ends in
+        // saveBitmap returns the directory, so the name is appended; for index 3 the URL ends in
         // /march.jpg.
         String URL="file://"+directoryPath +"/"+imageNames[index];
 
